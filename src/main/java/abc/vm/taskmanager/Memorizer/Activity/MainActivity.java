@@ -141,20 +141,13 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                TextView txtIDStat = view.findViewById(R.id.task_type_inflate_tv_id);
-                String id = txtIDStat.getText().toString();
-                // The type id is read from the selected row's hidden text view, so that text must
-                // be a decimal integer. Ids are taken to start at 1 and follow arrayTaskType
-                // order, so id 3 maps to index 2. The id is parsed even when position 0 is
-                // selected.
-                int index = Integer.parseInt(id) - 1;
-
                 // Position 0 rebuilds the unfiltered list. Any other position filters by the type
-                // name found at the derived index.
+                // name at that position: ids leave gaps once a type is deleted, so they do not
+                // follow arrayTaskType order.
                 if (i == 0)
                     populateRecyclerView();
                 else
-                    filterRecyclerView(arrayTaskType.get(index).getTaskTypeName());
+                    filterRecyclerView(arrayTaskType.get(i).getTaskTypeName());
 
             }
 

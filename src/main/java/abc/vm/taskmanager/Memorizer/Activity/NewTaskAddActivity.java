@@ -175,9 +175,8 @@ public class NewTaskAddActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 TextView txtID = (TextView) view.findViewById(R.id.task_type_inflate_tv_id);
-                // The row's displayed id minus one, e.g. id "3" gives index 2. Delete uses it to
-                // index arrayTaskType, so ids must line up with list order starting at 1.
-                pos = Integer.parseInt(txtID.getText().toString())-1;
+                // Delete indexes arrayTaskType by the spinner position: ids leave gaps once a
+                // type is deleted, so they do not follow list order.
                 posone = position;
                 // The spinner reports position 0 when it is first laid out, so this check keeps
                 // the dialog from opening on arrival. It also means the first entry never offers
@@ -199,7 +198,7 @@ public class NewTaskAddActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int which) {
 
                             DB_TaskTypeSpinner db = new DB_TaskTypeSpinner(NewTaskAddActivity.this);
-                            db.deleteItem(arrayTaskType.get(pos).getTaskTypeName());
+                            db.deleteItem(arrayTaskType.get(posone).getTaskTypeName());
 
                             Toast toast = Toast.makeText(NewTaskAddActivity.this, "deleted", Toast.LENGTH_SHORT);
                             toast.show();
@@ -313,7 +312,7 @@ public class NewTaskAddActivity extends AppCompatActivity {
         BeanNewTask beanNewTask = new BeanNewTask();
         Integer.parseInt(taskTypeID);
 
-        beanNewTask.setNtType("Default");
+        beanNewTask.setNtType(type);
         boolean isValid = true;
 
         if (edtTaskTitle.getText().length() > 0) {
