@@ -1,15 +1,11 @@
 package abc.vm.taskmanager.Memorizer.Activities;
 
-import abc.vm.taskmanager.Memorizer.Activity.MainActivity;
+import abc.vm.taskmanager.Memorizer.Activity.MenuScreenActivity;
 import abc.vm.taskmanager.Memorizer.R;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -23,7 +19,7 @@ import java.util.Arrays;
  * Grocery list: items are added from the text field and removed with a tap. They are kept in the
  * app's preferences, one item a line.
  */
-public class ListActivity extends AppCompatActivity {
+public class ListActivity extends MenuScreenActivity {
 
     SharedPreferences preferences;
     ArrayList<String> items = new ArrayList<>();
@@ -33,11 +29,7 @@ public class ListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
-
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle("Grocery List");
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setUpToolbar("Grocery List");
 
         preferences = getSharedPreferences("grocery", MODE_PRIVATE);
         String saved = preferences.getString("items", "");
@@ -75,20 +67,5 @@ public class ListActivity extends AppCompatActivity {
     private void saveItems() {
         itemAdapter.notifyDataSetChanged();
         preferences.edit().putString("items", TextUtils.join("\n", items)).apply();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            // Respond to the action bar's Up/Home button
-            case android.R.id.home:
-                // CLEAR_TOP returns to an existing MainActivity instead of stacking a new one.
-                Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent);
-                finish();
-                return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -6,11 +6,7 @@ import abc.vm.taskmanager.Memorizer.DBHelper.DB_NewTaskAdd;
 import abc.vm.taskmanager.Memorizer.DBHelper.DB_TaskTypeSpinner;
 import abc.vm.taskmanager.Memorizer.R;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -20,7 +16,7 @@ import android.widget.TextView;
 /**
  * History of the finished tasks: each can be deleted, or all of them at once.
  */
-public class CompletedTaskActivity extends AppCompatActivity {
+public class CompletedTaskActivity extends MenuScreenActivity {
 
     DB_NewTaskAdd dbNewTask;
     DB_TaskTypeSpinner dbTaskType;
@@ -30,11 +26,7 @@ public class CompletedTaskActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_completed_task);
-
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle("History");
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setUpToolbar("History");
 
         dbNewTask = new DB_NewTaskAdd(this);
         dbTaskType = new DB_TaskTypeSpinner(this);
@@ -84,20 +76,5 @@ public class CompletedTaskActivity extends AppCompatActivity {
             history.setTaskType(dbTaskType.selectTaskTypeByID(beanNewTask.getNtTypeID()));
             historyAdapter.add(history);
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            // Respond to the action bar's Up/Home button
-            case android.R.id.home:
-                // CLEAR_TOP returns to an existing MainActivity instead of stacking a new one.
-                Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent);
-                finish();
-                return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }
