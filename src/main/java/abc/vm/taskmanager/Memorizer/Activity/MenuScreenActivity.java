@@ -8,8 +8,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 /**
- * A screen that MainActivity's menu opens: its Toolbar is the action bar, and Up returns to
- * MainActivity, which finished itself when it opened the screen.
+ * A screen that MainActivity opens: its Toolbar is the action bar, and Up returns to
+ * MainActivity, to the one that is still there or, where it finished itself, to a new one.
  */
 public abstract class MenuScreenActivity extends AppCompatActivity {
 

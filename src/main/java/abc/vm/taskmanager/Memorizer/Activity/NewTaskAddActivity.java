@@ -16,7 +16,6 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -47,7 +46,7 @@ import java.util.Locale;
  * Screen for creating a task from a title, date, time and task type. Saving stores the task
  * through DB_NewTaskAdd and schedules its reminder for the chosen moment.
  */
-public class NewTaskAddActivity extends AppCompatActivity {
+public class NewTaskAddActivity extends MenuScreenActivity {
 
     Toolbar toolbar;
     EditText edtTaskTitle;
@@ -430,14 +429,6 @@ public class NewTaskAddActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
 
         switch (item.getItemId()) {
-            case android.R.id.home:
-                Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-                // CLEAR_TOP returns to an existing MainActivity and removes the activities above
-                // it.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent);
-                finish();
-                return true;
             case R.id.menu_item_save:
                 submitForm();
                 return true;

@@ -8,9 +8,7 @@ import abc.vm.taskmanager.Memorizer.ReminderServices.AlarmReceiver;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -24,7 +22,7 @@ import com.google.android.gms.ads.MobileAds;
  * Shows one stored task, located by the "TaskID" extra. The user can delete it or mark it
  * finished.
  */
-public class TaskDetailDisplayActivity extends AppCompatActivity {
+public class TaskDetailDisplayActivity extends MenuScreenActivity {
 
     EditText edtTitle, edtDate, edtTime, edtType;
     Button btnFinish, btnDelete;
@@ -109,20 +107,5 @@ public class TaskDetailDisplayActivity extends AppCompatActivity {
                     finish();
             }
         });
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            // Respond to the action bar's Up/Home button
-            case android.R.id.home:
-                // CLEAR_TOP returns to an existing MainActivity instead of stacking a new one.
-                Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent);
-                finish();
-                return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }
