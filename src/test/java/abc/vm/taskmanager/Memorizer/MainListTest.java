@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
+import java.util.List;
 
 /** J2 and J3: the main list in date sections, and a task's detail screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +39,24 @@ public class MainListTest {
         assertEquals(asList("Overdue", "Breakfast", "Today", "Sleep", "Tomorrow", "Call bank",
                 "Next Year", "Renew passport"), listedRows(main));
         assertEquals(View.GONE, main.findViewById(R.id.txtNothing).getVisibility());
+    }
+
+    /** An earlier year's task is Overdue; one on the year's last day, in a week that late December
+     * can number 1, is listed once and not as Overdue. */
+    @Test
+    public void tasksAroundTheYearsEndKeepTheirSection() {
+        Calendar lastYear = daysFromNow(0, 9, 0);
+        lastYear.add(Calendar.YEAR, -1);
+        storeTask("Old invoice", lastYear, 1);
+        Calendar yearEnd = daysFromNow(0, 23, 59);
+        yearEnd.set(Calendar.MONTH, Calendar.DECEMBER);
+        yearEnd.set(Calendar.DAY_OF_MONTH, 31);
+        storeTask("Fireworks", yearEnd, 1);
+
+        List<String> rows = listedRows(Screens.start());
+
+        assertEquals(asList("Overdue", "Old invoice"), rows.subList(0, 2));
+        assertEquals(asList("Fireworks"), rows.subList(3, rows.size()));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 
 import abc.vm.taskmanager.Memorizer.Activity.MainActivity;
 import abc.vm.taskmanager.Memorizer.Activity.NewTaskAddActivity;
+import abc.vm.taskmanager.Memorizer.Bean.BeanNewTask;
 import abc.vm.taskmanager.Memorizer.DBHelper.DB_NewTaskAdd;
 import abc.vm.taskmanager.Memorizer.DBHelper.DB_TaskTypeSpinner;
 
@@ -43,6 +44,19 @@ public class TaskTypeTest {
         TextView type = Screens.openListedTask(Screens.save(add), "Laundry").findViewById(R.id.detailType);
         assertEquals("Home", type.getText().toString());
         assertEquals("Home", new DB_NewTaskAdd(Screens.app()).selectNewTaskByID(1).getNtType());
+    }
+
+    @Test
+    public void pickingTheFirstTypeAgainMakesItTheTasksType() {
+        new DB_TaskTypeSpinner(Screens.app()).insertData("Work");
+        NewTaskAddActivity add = answer(Screens.openAddTask(Screens.start()), 1, DialogInterface.BUTTON_POSITIVE);
+        select(add.findViewById(R.id.sp_TaskType), 0);
+        Screens.fillTask(add, "Laundry", daysFromNow(1, 8, 0));
+        Screens.save(add);
+
+        BeanNewTask stored = new DB_NewTaskAdd(Screens.app()).selectNewTaskByID(1);
+        assertEquals(1, stored.getNtTypeID());
+        assertEquals("Default", stored.getNtType());
     }
 
     @Test

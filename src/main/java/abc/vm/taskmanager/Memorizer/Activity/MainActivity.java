@@ -228,10 +228,11 @@ public class MainActivity extends AppCompatActivity {
         String datetomorrow = formattertoday2.format(tomoroow.getTime());
 
         // Week, month and year of today, used for the This Week, Later, Next Month and Next Year
-        // rules. MONTH is zero-based, hence the +1.
+        // rules. MONTH is zero-based, hence the +1. The week is counted on from its week year, as
+        // late December can be week 1 of the next year, so weeks compare across a year's end.
         Calendar weeks = Calendar.getInstance();
 
-        int week = weeks.get(weeks.WEEK_OF_YEAR);
+        int week = weeks.getWeekYear() * 53 + weeks.get(weeks.WEEK_OF_YEAR);
         int month = weeks.get(weeks.MONTH) + 1;
         int year = weeks.get(weeks.YEAR);
 
@@ -276,7 +277,7 @@ public class MainActivity extends AppCompatActivity {
                 // One Calendar is reused for every task. It is safe because its fields are read
                 // immediately after setTime.
                 instance.setTime(d3);
-                int weeksSchedule = instance.get(Calendar.WEEK_OF_YEAR);
+                int weeksSchedule = instance.getWeekYear() * 53 + instance.get(Calendar.WEEK_OF_YEAR);
                 int monthSchedule = instance.get(Calendar.MONTH) + 1;
                 int yearSchedule = instance.get(Calendar.YEAR);
 
@@ -417,10 +418,11 @@ public class MainActivity extends AppCompatActivity {
                         allTaskListNextYear.add(beanNewTask);
                     }
 
-                // An earlier week of the current year goes to Overdue. These weeks are never equal
-                // to the current week, so they cannot collide with the rule above.
+                // An earlier week of the current year, or any earlier year, goes to Overdue. These
+                // weeks are never the current week of the current year, so they cannot collide with
+                // the rule above.
                 if (arrayAllTask.get(y).getNtIsFinish() == 0)
-                    if (week > weeksSchedule && year == yearSchedule && today != true) {
+                    if ((week > weeksSchedule && year == yearSchedule || year > yearSchedule) && today != true) {
                         abc.vm.taskmanager.Memorizer.Bean.BeanNewTask beanNewTask = new abc.vm.taskmanager.Memorizer.Bean.BeanNewTask();
                         beanNewTask.setNtTaskID(arrayAllTask.get(y).getNtTaskID());
                         beanNewTask.setNtTitle(arrayAllTask.get(y).getNtTitle());
@@ -576,7 +578,7 @@ public class MainActivity extends AppCompatActivity {
 
         Calendar weeks = Calendar.getInstance();
 
-        int week = weeks.get(weeks.WEEK_OF_YEAR);
+        int week = weeks.getWeekYear() * 53 + weeks.get(weeks.WEEK_OF_YEAR);
         int month = weeks.get(weeks.MONTH) + 1;
         int year = weeks.get(weeks.YEAR);
 
@@ -612,7 +614,7 @@ public class MainActivity extends AppCompatActivity {
                 d4 = formattertoday2.parse(datetomorrow);
 
                 instance.setTime(d3);
-                int weeksSchedule = instance.get(Calendar.WEEK_OF_YEAR);
+                int weeksSchedule = instance.getWeekYear() * 53 + instance.get(Calendar.WEEK_OF_YEAR);
                 int monthSchedule = instance.get(Calendar.MONTH) + 1;
                 int yearSchedule = instance.get(Calendar.YEAR);
 
@@ -733,7 +735,7 @@ public class MainActivity extends AppCompatActivity {
 
                 if (arrayAllTask.get(y).getNtIsFinish() == 0)
                     if (typeSpinner.selectTaskTypeByID(arrayAllTask.get(y).getNtTypeID()).equals(filter))
-                        if (week > weeksSchedule && year == yearSchedule && today != true) {
+                        if ((week > weeksSchedule && year == yearSchedule || year > yearSchedule) && today != true) {
                             abc.vm.taskmanager.Memorizer.Bean.BeanNewTask beanNewTask = new abc.vm.taskmanager.Memorizer.Bean.BeanNewTask();
                             beanNewTask.setNtTaskID(arrayAllTask.get(y).getNtTaskID());
                             beanNewTask.setNtTitle(arrayAllTask.get(y).getNtTitle());
@@ -854,7 +856,7 @@ public class MainActivity extends AppCompatActivity {
             // Share opens a chooser for a text message and keeps this screen open.
             case R.id.share:
                 Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-                intent.setType("text/String");
+                intent.setType("text/plain");
                 intent.putExtra(android.content.Intent.EXTRA_TEXT, "Memorizer, this application is very helpful so that you can't forget any of your days" + "\n\n" + "https://play.google.com/store/apps/details?id=abc.vm.taskmanager.Memorizer");
                 intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "intent");
                 startActivity(Intent.createChooser(intent, "Share"));

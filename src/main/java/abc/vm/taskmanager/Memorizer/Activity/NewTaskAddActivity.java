@@ -67,8 +67,8 @@ public class NewTaskAddActivity extends MenuScreenActivity {
     //this is new variable for storing the time
     int nt_hour, nt_minute;
     /**
-     * Holds the AM/PM marker of the picked time. It is set only in onTimeSet, so it keeps its
-     * initial value unless the user opens the time picker.
+     * Holds the AM/PM marker of the shown time. onCreate sets it for the preset time and
+     * onTimeSet for a picked one.
      */
     String format = "";
 
@@ -93,8 +93,9 @@ public class NewTaskAddActivity extends MenuScreenActivity {
     AdView mAdView;
     Date date;
     /**
-     * Parsed to an int on save. It changes only when "Select" is pressed in the type dialog, so
-     * picking a row without pressing it keeps the previous id.
+     * Parsed to an int on save. It changes when "Select" is pressed in the type dialog, or when
+     * the first row, which offers no dialog, is picked. Picking another row without pressing
+     * Select keeps the previous id.
      */
     String taskTypeID = "1";
 
@@ -161,6 +162,7 @@ public class NewTaskAddActivity extends MenuScreenActivity {
 
         SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.US);
         tvTime.setText(timeFormat.format(nt_reset_time_calendar.getTime()));
+        format = new SimpleDateFormat("a", Locale.US).format(nt_reset_time_calendar.getTime());
 
         //here we are writing the code for initializing the DB_NewTaskAdd
         dbNewTaskAdd = new DB_NewTaskAdd(this);
@@ -179,7 +181,7 @@ public class NewTaskAddActivity extends MenuScreenActivity {
                 posone = position;
                 // The spinner reports position 0 when it is first laid out, so this check keeps
                 // the dialog from opening on arrival. It also means the first entry never offers
-                // Select or Delete.
+                // Select or Delete: picking it makes it the task's type at once.
                 if (position>0) {
                     AlertDialog alertDialog = new AlertDialog.Builder(NewTaskAddActivity.this).create();
                     alertDialog.setTitle("Alert Dialog");
@@ -212,6 +214,9 @@ public class NewTaskAddActivity extends MenuScreenActivity {
                     });
                     alertDialog.show();
 
+                } else {
+                    taskTypeID = txtID.getText().toString();
+                    type = spTaskType.getSelectedItem().toString();
                 }
             }
 

@@ -21,6 +21,7 @@ public class SplashScreenActivity extends AppCompatActivity {
      */
     private static int SPLASH_TIME_OUT = 5000 ;
     Animation zoomin,zoomout;
+    Handler handler = new Handler();
 
 
 
@@ -43,7 +44,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     private void LoadScreen() {
         // The runnable runs on the main thread after the delay. Finishing afterwards keeps the
         // splash out of the back stack.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -54,6 +55,13 @@ public class SplashScreenActivity extends AppCompatActivity {
             }
         }, SPLASH_TIME_OUT);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving during the splash, with Back for example, drops the pending start of MainActivity.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     private class Zoom implements Runnable
     {

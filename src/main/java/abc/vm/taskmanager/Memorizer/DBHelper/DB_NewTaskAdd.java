@@ -35,6 +35,7 @@ public class DB_NewTaskAdd extends SQLiteAssetHelper {
             _id = cursor.getInt(cursor.getColumnIndex("HighID"));
             _id++;
         }
+        cursor.close();
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("TaskID",_id);
@@ -89,6 +90,7 @@ public class DB_NewTaskAdd extends SQLiteAssetHelper {
                 beanNewTaskList.add(beanNewTask);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return beanNewTaskList;
     }
 
@@ -117,6 +119,7 @@ public class DB_NewTaskAdd extends SQLiteAssetHelper {
             beanNewTask.setNtRemarks(cursor.getString(cursor.getColumnIndex("Remarks")));
             beanNewTask.setNtType(cursor.getString(cursor.getColumnIndex("Type")));
         }
+        cursor.close();
         return beanNewTask;
     }
     /**
@@ -171,6 +174,7 @@ public class DB_NewTaskAdd extends SQLiteAssetHelper {
                 beanNewTaskList.add(beanNewTask);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return beanNewTaskList;
     }
     public void deleteCompletedTaskByID(int _id) {

@@ -34,6 +34,7 @@ public class DB_TaskTypeSpinner extends SQLiteAssetHelper {
             _id=cursor.getInt(cursor.getColumnIndex("HighID"));
             _id++;
         }
+        cursor.close();
         SQLiteDatabase database = getWritableDatabase();
 
         ContentValues CV = new ContentValues();
@@ -79,6 +80,7 @@ public class DB_TaskTypeSpinner extends SQLiteAssetHelper {
         if (cursor.moveToFirst()){
             RT=cursor.getString(cursor.getColumnIndex("TaskTypeName"));
         }
+        cursor.close();
         return RT;
     }
 }
