@@ -228,11 +228,10 @@ public class MainActivity extends AppCompatActivity {
         String datetomorrow = formattertoday2.format(tomoroow.getTime());
 
         // Week, month and year of today, used for the This Week, Later, Next Month and Next Year
-        // rules. MONTH is zero-based, hence the +1. The week is counted on from its week year, as
-        // late December can be week 1 of the next year, so weeks compare across a year's end.
+        // rules. MONTH is zero-based, hence the +1.
         Calendar weeks = Calendar.getInstance();
 
-        int week = weeks.getWeekYear() * 53 + weeks.get(weeks.WEEK_OF_YEAR);
+        int week = weekOf(weeks);
         int month = weeks.get(weeks.MONTH) + 1;
         int year = weeks.get(weeks.YEAR);
 
@@ -277,7 +276,7 @@ public class MainActivity extends AppCompatActivity {
                 // One Calendar is reused for every task. It is safe because its fields are read
                 // immediately after setTime.
                 instance.setTime(d3);
-                int weeksSchedule = instance.getWeekYear() * 53 + instance.get(Calendar.WEEK_OF_YEAR);
+                int weeksSchedule = weekOf(instance);
                 int monthSchedule = instance.get(Calendar.MONTH) + 1;
                 int yearSchedule = instance.get(Calendar.YEAR);
 
@@ -451,6 +450,15 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
+     * The calendar's week, counted on from its week year. Late December can be week 1 of the next
+     * year, so the week of the year alone does not compare across a year's end. A week year has
+     * at most 53 weeks, so the numbers keep the weeks' order.
+     */
+    private static int weekOf(Calendar calendar) {
+        return calendar.getWeekYear() * 53 + calendar.get(Calendar.WEEK_OF_YEAR);
+    }
+
+    /**
      * Returns the whole days from startDate to endDate, truncated toward zero. The result is
      * negative when endDate is earlier.
      */
@@ -578,7 +586,7 @@ public class MainActivity extends AppCompatActivity {
 
         Calendar weeks = Calendar.getInstance();
 
-        int week = weeks.getWeekYear() * 53 + weeks.get(weeks.WEEK_OF_YEAR);
+        int week = weekOf(weeks);
         int month = weeks.get(weeks.MONTH) + 1;
         int year = weeks.get(weeks.YEAR);
 
@@ -614,7 +622,7 @@ public class MainActivity extends AppCompatActivity {
                 d4 = formattertoday2.parse(datetomorrow);
 
                 instance.setTime(d3);
-                int weeksSchedule = instance.getWeekYear() * 53 + instance.get(Calendar.WEEK_OF_YEAR);
+                int weeksSchedule = weekOf(instance);
                 int monthSchedule = instance.get(Calendar.MONTH) + 1;
                 int yearSchedule = instance.get(Calendar.YEAR);
 
