@@ -3,6 +3,8 @@ package abc.vm.taskmanager.Memorizer.Activity;
 import abc.vm.taskmanager.Memorizer.Activities.ListActivity;
 import abc.vm.taskmanager.Memorizer.Adapter.SectionRecyclerViewAdapter;
 import abc.vm.taskmanager.Memorizer.Adapter.TaskTypeSpinnerAdapter;
+import abc.vm.taskmanager.Memorizer.Bean.BeanNewTask;
+import abc.vm.taskmanager.Memorizer.Bean.BeanTaskTypeSpinner;
 import abc.vm.taskmanager.Memorizer.Bean.SectionModel;
 import abc.vm.taskmanager.Memorizer.DBHelper.DB_NewTaskAdd;
 import abc.vm.taskmanager.Memorizer.DBHelper.DB_TaskTypeSpinner;
@@ -55,14 +57,14 @@ public class MainActivity extends AppCompatActivity {
      * These bucket lists are static and reused by every rebuild. Each rebuild must clear them
      * first, or tasks from the previous pass would show up twice.
      */
-    private static ArrayList<abc.vm.taskmanager.Memorizer.Bean.BeanNewTask> allTaskListToday = new ArrayList<>();
-    private static ArrayList<abc.vm.taskmanager.Memorizer.Bean.BeanNewTask> allTaskListOverdue = new ArrayList<>();
-    private static ArrayList<abc.vm.taskmanager.Memorizer.Bean.BeanNewTask> allTaskListTomorrow = new ArrayList<>();
-    private static ArrayList<abc.vm.taskmanager.Memorizer.Bean.BeanNewTask> allTaskListWeek = new ArrayList<>();
-    private static ArrayList<abc.vm.taskmanager.Memorizer.Bean.BeanNewTask> allTaskListLater = new ArrayList<>();
-    private static ArrayList<abc.vm.taskmanager.Memorizer.Bean.BeanNewTask> allTaskListNextMonth = new ArrayList<>();
-    private static ArrayList<abc.vm.taskmanager.Memorizer.Bean.BeanNewTask> allTaskListNextYear = new ArrayList<>();
-    static ArrayList<abc.vm.taskmanager.Memorizer.Bean.BeanNewTask> arrayAllTask;
+    private static ArrayList<BeanNewTask> allTaskListToday = new ArrayList<>();
+    private static ArrayList<BeanNewTask> allTaskListOverdue = new ArrayList<>();
+    private static ArrayList<BeanNewTask> allTaskListTomorrow = new ArrayList<>();
+    private static ArrayList<BeanNewTask> allTaskListWeek = new ArrayList<>();
+    private static ArrayList<BeanNewTask> allTaskListLater = new ArrayList<>();
+    private static ArrayList<BeanNewTask> allTaskListNextMonth = new ArrayList<>();
+    private static ArrayList<BeanNewTask> allTaskListNextYear = new ArrayList<>();
+    static ArrayList<BeanNewTask> arrayAllTask;
 
 
     static RecyclerView recyclerView;
@@ -70,10 +72,10 @@ public class MainActivity extends AppCompatActivity {
      * These are the sections the adapter receives. They are rebuilt in a fixed order by
      * dataFilled, and an empty bucket never becomes a section.
      */
-    static ArrayList<abc.vm.taskmanager.Memorizer.Bean.SectionModel> sectionModelArrayList = new ArrayList<>();
-    static ArrayList<abc.vm.taskmanager.Memorizer.Bean.SectionModel> testsectionModelArrayList = new ArrayList<>();
-    static ArrayList<abc.vm.taskmanager.Memorizer.Bean.SectionModel> filterSectionModelArrayList = new ArrayList<>();
-    public static abc.vm.taskmanager.Memorizer.Adapter.SectionRecyclerViewAdapter adapter;
+    static ArrayList<SectionModel> sectionModelArrayList = new ArrayList<>();
+    static ArrayList<SectionModel> testsectionModelArrayList = new ArrayList<>();
+    static ArrayList<SectionModel> filterSectionModelArrayList = new ArrayList<>();
+    public static SectionRecyclerViewAdapter adapter;
 
     static DB_NewTaskAdd dbNewTask;
 
@@ -81,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
     public static TextView filterTitle;
     public static LinearLayout dispositionLayout;
 
-    public static ArrayList<abc.vm.taskmanager.Memorizer.Bean.BeanTaskTypeSpinner> arrayTaskType;
+    public static ArrayList<BeanTaskTypeSpinner> arrayTaskType;
 
     DB_NewTaskAdd dbNewTaskAdd;
     DB_TaskTypeSpinner dbTaskTypeSpinner;
@@ -298,7 +300,7 @@ public class MainActivity extends AppCompatActivity {
                             if (d2.before(dtcurrent)) {
                                 // Each section gets a fresh bean. Only id, title, time, date, type
                                 // id and day name are carried over.
-                                abc.vm.taskmanager.Memorizer.Bean.BeanNewTask beanNewTask = new abc.vm.taskmanager.Memorizer.Bean.BeanNewTask();
+                                BeanNewTask beanNewTask = new BeanNewTask();
                                 beanNewTask.setNtTaskID(arrayAllTask.get(y).getNtTaskID());
                                 beanNewTask.setNtTitle(arrayAllTask.get(y).getNtTitle());
                                 beanNewTask.setNtTime(arrayAllTask.get(y).getNtTime());
@@ -309,7 +311,7 @@ public class MainActivity extends AppCompatActivity {
                                 allTaskListOverdue.add(beanNewTask);
                                 today = true;
                             } else {
-                                abc.vm.taskmanager.Memorizer.Bean.BeanNewTask beanNewTask = new abc.vm.taskmanager.Memorizer.Bean.BeanNewTask();
+                                BeanNewTask beanNewTask = new BeanNewTask();
                                 beanNewTask.setNtTaskID(arrayAllTask.get(y).getNtTaskID());
                                 beanNewTask.setNtTitle(arrayAllTask.get(y).getNtTitle());
                                 beanNewTask.setNtTime(arrayAllTask.get(y).getNtTime());
@@ -328,7 +330,7 @@ public class MainActivity extends AppCompatActivity {
                 if (arrayAllTask.get(y).getNtIsFinish() == 0)
                     if (d3.equals(d4)) {
 
-                        abc.vm.taskmanager.Memorizer.Bean.BeanNewTask beanNewTask = new abc.vm.taskmanager.Memorizer.Bean.BeanNewTask();
+                        BeanNewTask beanNewTask = new BeanNewTask();
                         beanNewTask.setNtTaskID(arrayAllTask.get(y).getNtTaskID());
                         beanNewTask.setNtTitle(arrayAllTask.get(y).getNtTitle());
                         beanNewTask.setNtTime(arrayAllTask.get(y).getNtTime());
@@ -346,7 +348,7 @@ public class MainActivity extends AppCompatActivity {
                     if (week == weeksSchedule && year == yearSchedule && today != true) {
                         if (arrayAllTask.get(y).getNtIsFinish() == 0)
                             if (d2.before(dtcurrent)) {
-                                abc.vm.taskmanager.Memorizer.Bean.BeanNewTask beanNewTask = new abc.vm.taskmanager.Memorizer.Bean.BeanNewTask();
+                                BeanNewTask beanNewTask = new BeanNewTask();
                                 beanNewTask.setNtTaskID(arrayAllTask.get(y).getNtTaskID());
                                 beanNewTask.setNtTitle(arrayAllTask.get(y).getNtTitle());
                                 beanNewTask.setNtTime(arrayAllTask.get(y).getNtTime());
@@ -358,7 +360,7 @@ public class MainActivity extends AppCompatActivity {
                                 today = true;
 
                             } else {
-                                abc.vm.taskmanager.Memorizer.Bean.BeanNewTask beanNewTask = new abc.vm.taskmanager.Memorizer.Bean.BeanNewTask();
+                                BeanNewTask beanNewTask = new BeanNewTask();
                                 beanNewTask.setNtTaskID(arrayAllTask.get(y).getNtTaskID());
                                 beanNewTask.setNtTitle(arrayAllTask.get(y).getNtTitle());
                                 beanNewTask.setNtTime(arrayAllTask.get(y).getNtTime());
@@ -376,7 +378,7 @@ public class MainActivity extends AppCompatActivity {
                 // and due in week 12 of the same month.
                 if (arrayAllTask.get(y).getNtIsFinish() == 0)
                     if (week < weeksSchedule && month == monthSchedule && year == yearSchedule && today != true) {
-                        abc.vm.taskmanager.Memorizer.Bean.BeanNewTask beanNewTask = new abc.vm.taskmanager.Memorizer.Bean.BeanNewTask();
+                        BeanNewTask beanNewTask = new BeanNewTask();
                         beanNewTask.setNtTaskID(arrayAllTask.get(y).getNtTaskID());
                         beanNewTask.setNtTitle(arrayAllTask.get(y).getNtTitle());
                         beanNewTask.setNtTime(arrayAllTask.get(y).getNtTime());
@@ -392,7 +394,7 @@ public class MainActivity extends AppCompatActivity {
                 // due month 5. This cannot overlap Later, which needs the same month.
                 if (arrayAllTask.get(y).getNtIsFinish() == 0)
                     if (month < monthSchedule && year == yearSchedule && today != true) {
-                        abc.vm.taskmanager.Memorizer.Bean.BeanNewTask beanNewTask = new abc.vm.taskmanager.Memorizer.Bean.BeanNewTask();
+                        BeanNewTask beanNewTask = new BeanNewTask();
                         beanNewTask.setNtTaskID(arrayAllTask.get(y).getNtTaskID());
                         beanNewTask.setNtTitle(arrayAllTask.get(y).getNtTitle());
                         beanNewTask.setNtTime(arrayAllTask.get(y).getNtTime());
@@ -406,7 +408,7 @@ public class MainActivity extends AppCompatActivity {
                 // Any later year goes to Next Year, regardless of week or month.
                 if (arrayAllTask.get(y).getNtIsFinish() == 0)
                     if (year < yearSchedule && today != true) {
-                        abc.vm.taskmanager.Memorizer.Bean.BeanNewTask beanNewTask = new abc.vm.taskmanager.Memorizer.Bean.BeanNewTask();
+                        BeanNewTask beanNewTask = new BeanNewTask();
                         beanNewTask.setNtTaskID(arrayAllTask.get(y).getNtTaskID());
                         beanNewTask.setNtTitle(arrayAllTask.get(y).getNtTitle());
                         beanNewTask.setNtTime(arrayAllTask.get(y).getNtTime());
@@ -422,7 +424,7 @@ public class MainActivity extends AppCompatActivity {
                 // the rule above.
                 if (arrayAllTask.get(y).getNtIsFinish() == 0)
                     if ((week > weeksSchedule && year == yearSchedule || year > yearSchedule) && today != true) {
-                        abc.vm.taskmanager.Memorizer.Bean.BeanNewTask beanNewTask = new abc.vm.taskmanager.Memorizer.Bean.BeanNewTask();
+                        BeanNewTask beanNewTask = new BeanNewTask();
                         beanNewTask.setNtTaskID(arrayAllTask.get(y).getNtTaskID());
                         beanNewTask.setNtTitle(arrayAllTask.get(y).getNtTitle());
                         beanNewTask.setNtTime(arrayAllTask.get(y).getNtTime());
@@ -638,7 +640,7 @@ public class MainActivity extends AppCompatActivity {
                         // Overdue and Today here also require the type name to match filter.
                         if (arrayAllTask.get(y).getNtIsFinish() == 0 && typeSpinner.selectTaskTypeByID(arrayAllTask.get(y).getNtTypeID()).equals(filter))
                             if (d2.before(dtcurrent)) {
-                                abc.vm.taskmanager.Memorizer.Bean.BeanNewTask beanNewTask = new abc.vm.taskmanager.Memorizer.Bean.BeanNewTask();
+                                BeanNewTask beanNewTask = new BeanNewTask();
                                 beanNewTask.setNtTaskID(arrayAllTask.get(y).getNtTaskID());
                                 beanNewTask.setNtTitle(arrayAllTask.get(y).getNtTitle());
                                 beanNewTask.setNtTime(arrayAllTask.get(y).getNtTime());
@@ -651,7 +653,7 @@ public class MainActivity extends AppCompatActivity {
                             } else if (!typeSpinner.selectTaskTypeByID(arrayAllTask.get(y).getNtTypeID()).equals(filter)) {
 
                             } else {
-                                abc.vm.taskmanager.Memorizer.Bean.BeanNewTask beanNewTask = new abc.vm.taskmanager.Memorizer.Bean.BeanNewTask();
+                                BeanNewTask beanNewTask = new BeanNewTask();
                                 beanNewTask.setNtTaskID(arrayAllTask.get(y).getNtTaskID());
                                 beanNewTask.setNtTitle(arrayAllTask.get(y).getNtTitle());
                                 beanNewTask.setNtTime(arrayAllTask.get(y).getNtTime());
@@ -671,7 +673,7 @@ public class MainActivity extends AppCompatActivity {
                     if (typeSpinner.selectTaskTypeByID(arrayAllTask.get(y).getNtTypeID()).equals(filter))
                         if (d3.equals(d4)) {
 
-                            abc.vm.taskmanager.Memorizer.Bean.BeanNewTask beanNewTask = new abc.vm.taskmanager.Memorizer.Bean.BeanNewTask();
+                            BeanNewTask beanNewTask = new BeanNewTask();
                             beanNewTask.setNtTaskID(arrayAllTask.get(y).getNtTaskID());
                             beanNewTask.setNtTitle(arrayAllTask.get(y).getNtTitle());
                             beanNewTask.setNtTime(arrayAllTask.get(y).getNtTime());
@@ -687,7 +689,7 @@ public class MainActivity extends AppCompatActivity {
                         if (week == weeksSchedule && year == yearSchedule && today != true) {
                             if (arrayAllTask.get(y).getNtIsFinish() == 0)
                                 if (d2.before(dtcurrent)) {
-                                    abc.vm.taskmanager.Memorizer.Bean.BeanNewTask beanNewTask = new abc.vm.taskmanager.Memorizer.Bean.BeanNewTask();
+                                    BeanNewTask beanNewTask = new BeanNewTask();
                                     beanNewTask.setNtTaskID(arrayAllTask.get(y).getNtTaskID());
                                     beanNewTask.setNtTitle(arrayAllTask.get(y).getNtTitle());
                                     beanNewTask.setNtTime(arrayAllTask.get(y).getNtTime());
@@ -699,7 +701,7 @@ public class MainActivity extends AppCompatActivity {
                                     today = true;
 
                                 } else {
-                                    abc.vm.taskmanager.Memorizer.Bean.BeanNewTask beanNewTask = new abc.vm.taskmanager.Memorizer.Bean.BeanNewTask();
+                                    BeanNewTask beanNewTask = new BeanNewTask();
                                     beanNewTask.setNtTaskID(arrayAllTask.get(y).getNtTaskID());
                                     beanNewTask.setNtTitle(arrayAllTask.get(y).getNtTitle());
                                     beanNewTask.setNtTime(arrayAllTask.get(y).getNtTime());
@@ -716,7 +718,7 @@ public class MainActivity extends AppCompatActivity {
                 if (arrayAllTask.get(y).getNtIsFinish() == 0)
                     if (typeSpinner.selectTaskTypeByID(arrayAllTask.get(y).getNtTypeID()).equals(filter))
                         if (month < monthSchedule && year == yearSchedule && today != true) {
-                            abc.vm.taskmanager.Memorizer.Bean.BeanNewTask beanNewTask = new abc.vm.taskmanager.Memorizer.Bean.BeanNewTask();
+                            BeanNewTask beanNewTask = new BeanNewTask();
                             beanNewTask.setNtTaskID(arrayAllTask.get(y).getNtTaskID());
                             beanNewTask.setNtTitle(arrayAllTask.get(y).getNtTitle());
                             beanNewTask.setNtTime(arrayAllTask.get(y).getNtTime());
@@ -730,7 +732,7 @@ public class MainActivity extends AppCompatActivity {
                 if (arrayAllTask.get(y).getNtIsFinish() == 0)
                     if (typeSpinner.selectTaskTypeByID(arrayAllTask.get(y).getNtTypeID()).equals(filter))
                         if (year < yearSchedule && today != true) {
-                            abc.vm.taskmanager.Memorizer.Bean.BeanNewTask beanNewTask = new abc.vm.taskmanager.Memorizer.Bean.BeanNewTask();
+                            BeanNewTask beanNewTask = new BeanNewTask();
                             beanNewTask.setNtTaskID(arrayAllTask.get(y).getNtTaskID());
                             beanNewTask.setNtTitle(arrayAllTask.get(y).getNtTitle());
                             beanNewTask.setNtTime(arrayAllTask.get(y).getNtTime());
@@ -744,7 +746,7 @@ public class MainActivity extends AppCompatActivity {
                 if (arrayAllTask.get(y).getNtIsFinish() == 0)
                     if (typeSpinner.selectTaskTypeByID(arrayAllTask.get(y).getNtTypeID()).equals(filter))
                         if ((week > weeksSchedule && year == yearSchedule || year > yearSchedule) && today != true) {
-                            abc.vm.taskmanager.Memorizer.Bean.BeanNewTask beanNewTask = new abc.vm.taskmanager.Memorizer.Bean.BeanNewTask();
+                            BeanNewTask beanNewTask = new BeanNewTask();
                             beanNewTask.setNtTaskID(arrayAllTask.get(y).getNtTaskID());
                             beanNewTask.setNtTitle(arrayAllTask.get(y).getNtTitle());
                             beanNewTask.setNtTime(arrayAllTask.get(y).getNtTime());
@@ -757,7 +759,7 @@ public class MainActivity extends AppCompatActivity {
                 if (arrayAllTask.get(y).getNtIsFinish() == 0)
                     if (typeSpinner.selectTaskTypeByID(arrayAllTask.get(y).getNtTypeID()).equals(filter))
                         if (week < weeksSchedule && month == monthSchedule && year == yearSchedule && today != true) {
-                            abc.vm.taskmanager.Memorizer.Bean.BeanNewTask beanNewTask = new abc.vm.taskmanager.Memorizer.Bean.BeanNewTask();
+                            BeanNewTask beanNewTask = new BeanNewTask();
                             beanNewTask.setNtTaskID(arrayAllTask.get(y).getNtTaskID());
                             beanNewTask.setNtTitle(arrayAllTask.get(y).getNtTitle());
                             beanNewTask.setNtTime(arrayAllTask.get(y).getNtTime());
