@@ -38,7 +38,7 @@ public class ListActivity extends MenuScreenActivity {
         }
 
         itemAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, items);
-        ListView groceryList = (ListView) findViewById(R.id.groceryList);
+        ListView groceryList = findViewById(R.id.groceryList);
         groceryList.setAdapter(itemAdapter);
         groceryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class ListActivity extends MenuScreenActivity {
             }
         });
 
-        final EditText edtItem = (EditText) findViewById(R.id.edtItem);
+        final EditText edtItem = findViewById(R.id.edtItem);
         findViewById(R.id.btnAddItem).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

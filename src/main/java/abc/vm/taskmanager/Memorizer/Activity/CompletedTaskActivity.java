@@ -51,7 +51,7 @@ public class CompletedTaskActivity extends MenuScreenActivity {
                 return convertView;
             }
         };
-        ListView historyList = (ListView) findViewById(R.id.historyList);
+        ListView historyList = findViewById(R.id.historyList);
         historyList.setEmptyView(findViewById(R.id.txtNoHistory));
         historyList.setAdapter(historyAdapter);
 

@@ -112,9 +112,9 @@ public class MainActivity extends AppCompatActivity {
         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.appid));
         adView.loadAd(new AdRequest.Builder().build());
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        img = (ImageView) findViewById(R.id.imgNothing);
-        txtnot = (TextView) findViewById(R.id.txtNothing);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        img = findViewById(R.id.imgNothing);
+        txtnot = findViewById(R.id.txtNothing);
 
         setSupportActionBar(toolbar);
 
@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity {
 
         dbNewTask = new DB_NewTaskAdd(this);
 
-        spFilter = (Spinner) findViewById(R.id.spFilter);
+        spFilter = findViewById(R.id.spFilter);
 
         dbNewTaskAdd = new DB_NewTaskAdd(this);
         dbTaskTypeSpinner = new DB_TaskTypeSpinner(this);
@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity {
 
         });
 
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -174,9 +174,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void setUpRecyclerView() {
-        recyclerView = (RecyclerView) findViewById(R.id.sectioned_recycler_view);
-        filterTitle = (TextView) findViewById(R.id.filterTitle);
-        dispositionLayout = (LinearLayout) findViewById(R.id.dispositionLayout);
+        recyclerView = findViewById(R.id.sectioned_recycler_view);
+        filterTitle = findViewById(R.id.filterTitle);
+        dispositionLayout = findViewById(R.id.dispositionLayout);
 
         // The adapter is replaced on every rebuild rather than resized, which is compatible with a
         // fixed-size RecyclerView.

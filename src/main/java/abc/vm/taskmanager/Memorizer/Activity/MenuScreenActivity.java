@@ -4,7 +4,6 @@ import abc.vm.taskmanager.Memorizer.R;
 
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 /**
@@ -14,7 +13,7 @@ import android.view.MenuItem;
 public abstract class MenuScreenActivity extends AppCompatActivity {
 
     protected void setUpToolbar(String title) {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setTitle(title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }

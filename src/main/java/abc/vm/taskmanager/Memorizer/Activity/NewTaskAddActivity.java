@@ -104,21 +104,21 @@ public class NewTaskAddActivity extends MenuScreenActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_task_add);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Add Task");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        edtTaskTitle = (EditText) findViewById(R.id.edt_taskTitle);
-        tvDate = (TextView) findViewById(R.id.tv_date);
-        tvTime = (TextView) findViewById(R.id.tv_time);
+        edtTaskTitle = findViewById(R.id.edt_taskTitle);
+        tvDate = findViewById(R.id.tv_date);
+        tvTime = findViewById(R.id.tv_time);
 
-        spTaskType = (Spinner) findViewById(R.id.sp_TaskType);
-        imgDate = (ImageView) findViewById(R.id.img_date);
-        imgTime = (ImageView) findViewById(R.id.img_time);
-        imgAddCat = (ImageView) findViewById(R.id.imgAddCategory);
-        mAdView = (AdView) findViewById(R.id.adView_newtask);
+        spTaskType = findViewById(R.id.sp_TaskType);
+        imgDate = findViewById(R.id.img_date);
+        imgTime = findViewById(R.id.img_time);
+        imgAddCat = findViewById(R.id.imgAddCategory);
+        mAdView = findViewById(R.id.adView_newtask);
         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.appid));
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -136,8 +136,8 @@ public class NewTaskAddActivity extends MenuScreenActivity {
         });
 
         //in the below lines, we are getting the layouts that open the date and time pickers
-        ll_dateLayout = (LinearLayout) findViewById(R.id.date_linearlayout);
-        ll_timeLayout = (LinearLayout) findViewById(R.id.time_linearlayout);
+        ll_dateLayout = findViewById(R.id.date_linearlayout);
+        ll_timeLayout = findViewById(R.id.time_linearlayout);
 
         //here we have retrieved the current date
         nt_calendar = Calendar.getInstance();
@@ -175,7 +175,7 @@ public class NewTaskAddActivity extends MenuScreenActivity {
         spTaskType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                TextView txtID = (TextView) view.findViewById(R.id.task_type_inflate_tv_id);
+                TextView txtID = view.findViewById(R.id.task_type_inflate_tv_id);
                 // Delete indexes arrayTaskType by the spinner position: ids leave gaps once a
                 // type is deleted, so they do not follow list order.
                 posone = position;

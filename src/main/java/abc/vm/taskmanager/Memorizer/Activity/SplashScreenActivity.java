@@ -30,7 +30,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
 
-        img=(ImageView) findViewById(R.id.imgSplash);
+        img=findViewById(R.id.imgSplash);
         zoomin=AnimationUtils.loadAnimation(this,R.anim.anim_zommin);
         img.setAnimation(zoomin);
         img.startAnimation(zoomin);

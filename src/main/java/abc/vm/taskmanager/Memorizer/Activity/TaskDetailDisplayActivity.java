@@ -39,21 +39,21 @@ public class TaskDetailDisplayActivity extends MenuScreenActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_task_detail_display);
 
-        toolbar=(Toolbar)findViewById(R.id.toolbar);
+        toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Task Detail");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        edtTitle = (EditText) findViewById(R.id.detailTitle);
-        edtDate = (EditText) findViewById(R.id.detailDate);
-        edtTime = (EditText) findViewById(R.id.detailTime);
-        edtType = (EditText) findViewById(R.id.detailType);
+        edtTitle = findViewById(R.id.detailTitle);
+        edtDate = findViewById(R.id.detailDate);
+        edtTime = findViewById(R.id.detailTime);
+        edtType = findViewById(R.id.detailType);
 
-        btnDelete = (Button) findViewById(R.id.detailDelete);
-        btnFinish = (Button) findViewById(R.id.detailFinish);
+        btnDelete = findViewById(R.id.detailDelete);
+        btnFinish = findViewById(R.id.detailFinish);
 
-        mAdView = (AdView)findViewById(R.id.adView_taskdetail);
+        mAdView = findViewById(R.id.adView_taskdetail);
         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.appid));
 
         AdRequest adRequest = new AdRequest.Builder()

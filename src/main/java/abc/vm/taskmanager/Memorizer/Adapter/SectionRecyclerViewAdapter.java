@@ -83,10 +83,10 @@ public class SectionRecyclerViewAdapter extends RecyclerView.Adapter<SectionRecy
 
         RowViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.rowTitle);
-            time = (TextView) itemView.findViewById(R.id.rowTime);
-            date = (TextView) itemView.findViewById(R.id.rowDate);
-            day = (TextView) itemView.findViewById(R.id.rowDay);
+            title = itemView.findViewById(R.id.rowTitle);
+            time = itemView.findViewById(R.id.rowTime);
+            date = itemView.findViewById(R.id.rowDate);
+            day = itemView.findViewById(R.id.rowDay);
         }
     }
 }

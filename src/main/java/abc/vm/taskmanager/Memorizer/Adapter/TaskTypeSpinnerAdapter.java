@@ -46,8 +46,8 @@ public class TaskTypeSpinnerAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.task_type_inflate, parent, false);
         }
-        TextView txtID = (TextView) convertView.findViewById(R.id.task_type_inflate_tv_id);
-        TextView txtName = (TextView) convertView.findViewById(R.id.task_type_inflate_tv_name);
+        TextView txtID = convertView.findViewById(R.id.task_type_inflate_tv_id);
+        TextView txtName = convertView.findViewById(R.id.task_type_inflate_tv_name);
         txtID.setText(taskTypeList.get(position).getTaskTypeID());
         txtName.setText(taskTypeList.get(position).getTaskTypeName());
         return convertView;

@@ -27,9 +27,9 @@ public class QustomDialogBuilder extends AlertDialog.Builder {
         super(context);
 
         View mDialogView = LayoutInflater.from(context).inflate(R.layout.qustom_dialog_layout, null);
-        mTitle = (TextView) mDialogView.findViewById(R.id.alertTitle);
+        mTitle = mDialogView.findViewById(R.id.alertTitle);
         mDivider = mDialogView.findViewById(R.id.titleDivider);
-        final EditText edtTaskTypeName = (EditText) mDialogView.findViewById(R.id.edtTaskTypeName);
+        final EditText edtTaskTypeName = mDialogView.findViewById(R.id.edtTaskTypeName);
         setView(mDialogView);
 
         setNegativeButton("Cancel", null);
