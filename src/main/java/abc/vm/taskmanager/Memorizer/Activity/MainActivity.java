@@ -243,14 +243,8 @@ public class MainActivity extends AppCompatActivity {
         // tasks.
         arrayAllTask = dbNewTask.selectAllTask();
 
-        int sizeTask = arrayAllTask.size();
-
-        DB_TaskTypeSpinner type = new DB_TaskTypeSpinner(con);
-
         // Walk the tasks from newest to oldest and sort each pending one into a date section
-        for (int i = arrayAllTask.size() - 1; i >= 0; i--) {
-
-            int y = i;
+        for (int y = arrayAllTask.size() - 1; y >= 0; y--) {
 
             // The task's date and time are joined with a space to match the "dd-MM-yyyy hh:mm a"
             // pattern.
@@ -472,12 +466,6 @@ public class MainActivity extends AppCompatActivity {
         // 129,600,000 ms and gives 1 day.
         long differrencedays = differrence / (1000 * 60 * 60 * 24);
 
-        long differencehours = differrence % (1000 * 60 * 60 * 24);
-
-        long differenceminut = differencehours % (1000 * 60 * 60);
-
-        long differencesecond = differenceminut % (1000 * 60);
-
         // Only the day count is returned.
         return (int) differrencedays;
     }
@@ -596,15 +584,11 @@ public class MainActivity extends AppCompatActivity {
 
         arrayAllTask = dbNewTask.selectAllTask();
 
-        int sizeTask = arrayAllTask.size();
-
         // Used to resolve each task's type id to a name for comparison with filter.
         DB_TaskTypeSpinner typeSpinner = new DB_TaskTypeSpinner(con);
 
         // Same sorting as populateRecyclerView, limited to tasks of the selected type
-        for (int i = arrayAllTask.size() - 1; i >= 0; i--) {
-
-            int y = i;
+        for (int y = arrayAllTask.size() - 1; y >= 0; y--) {
 
             String dateTime = arrayAllTask.get(y).getNtDate() + " " + arrayAllTask.get(y).getNtTime();
             String dateScedule = arrayAllTask.get(y).getNtDate();

@@ -314,7 +314,6 @@ public class NewTaskAddActivity extends MenuScreenActivity {
         }
 
         BeanNewTask beanNewTask = new BeanNewTask();
-        Integer.parseInt(taskTypeID);
 
         beanNewTask.setNtType(type);
         boolean isValid = true;
