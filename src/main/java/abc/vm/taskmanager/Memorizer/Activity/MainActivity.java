@@ -234,8 +234,8 @@ public class MainActivity extends AppCompatActivity {
         Calendar weeks = Calendar.getInstance();
 
         int week = weekOf(weeks);
-        int month = weeks.get(weeks.MONTH) + 1;
-        int year = weeks.get(weeks.YEAR);
+        int month = weeks.get(Calendar.MONTH) + 1;
+        int year = weeks.get(Calendar.YEAR);
 
         Calendar instance = Calendar.getInstance();
 
@@ -577,8 +577,8 @@ public class MainActivity extends AppCompatActivity {
         Calendar weeks = Calendar.getInstance();
 
         int week = weekOf(weeks);
-        int month = weeks.get(weeks.MONTH) + 1;
-        int year = weeks.get(weeks.YEAR);
+        int month = weeks.get(Calendar.MONTH) + 1;
+        int year = weeks.get(Calendar.YEAR);
 
         Calendar instance = Calendar.getInstance();
 
