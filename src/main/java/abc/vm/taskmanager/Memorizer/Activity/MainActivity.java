@@ -181,8 +181,8 @@ public class MainActivity extends AppCompatActivity {
         // The adapter is replaced on every rebuild rather than resized, which is compatible with a
         // fixed-size RecyclerView.
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
     }
 
     /**
@@ -254,24 +254,24 @@ public class MainActivity extends AppCompatActivity {
 
             // These placeholders are always overwritten. If any parse throws, the catch below
             // skips the whole task before it is added anywhere.
-            Date d2 = new Date();
+            Date taskDateTime = new Date();
             Date dtcurrent = new Date();
-            Date d3 = new Date();
-            Date d4 = new Date();
+            Date taskDate = new Date();
+            Date tomorrowDate = new Date();
             Date todays = new Date();
 
             try {
                 // Formatting now and parsing it back truncates to the minute. A task due in the
                 // current minute is therefore not before now and counts as Today.
                 dtcurrent = formattertoday.parse(datetimecurrent);
-                d2 = formattertoday.parse(dateTime);
+                taskDateTime = formattertoday.parse(dateTime);
                 todays = formattertoday2.parse(datecurrent);
-                d3 = formattertoday2.parse(dateScedule);
-                d4 = formattertoday2.parse(datetomorrow);
+                taskDate = formattertoday2.parse(dateScedule);
+                tomorrowDate = formattertoday2.parse(datetomorrow);
 
                 // One Calendar is reused for every task. It is safe because its fields are read
                 // immediately after setTime.
-                instance.setTime(d3);
+                instance.setTime(taskDate);
                 int weeksSchedule = weekOf(instance);
                 int monthSchedule = instance.get(Calendar.MONTH) + 1;
                 int yearSchedule = instance.get(Calendar.YEAR);
@@ -279,7 +279,7 @@ public class MainActivity extends AppCompatActivity {
                 // "E" gives the short day name of the scheduled date in the default locale, such
                 // as Mon. It is stored on the copy for display.
                 SimpleDateFormat sdf = new SimpleDateFormat("E");
-                String dayOfTheWeek = sdf.format(d3);
+                String dayOfTheWeek = sdf.format(taskDate);
 
                 // Set once the task lands in Overdue, Today, Tomorrow or This Week. Every later
                 // rule requires it to be false, so the task is not listed a second time.
@@ -287,11 +287,11 @@ public class MainActivity extends AppCompatActivity {
 
                 // Only tasks with ntIsFinish equal to 0 are placed in any section.
                 if (arrayAllTask.get(y).getNtIsFinish() == 0)
-                    if (d3.equals(todays)) {
+                    if (taskDate.equals(todays)) {
                         // Due today and its time already passed goes to Overdue. Otherwise it goes
                         // to Today.
                         if (arrayAllTask.get(y).getNtIsFinish() == 0)
-                            if (d2.before(dtcurrent)) {
+                            if (taskDateTime.before(dtcurrent)) {
                                 // Each section gets a fresh bean. Only id, title, time, date, type
                                 // id and day name are carried over.
                                 BeanNewTask beanNewTask = new BeanNewTask();
@@ -322,7 +322,7 @@ public class MainActivity extends AppCompatActivity {
                 // Tomorrow sets the flag, so the This Week rule below cannot also take a task due
                 // tomorrow.
                 if (arrayAllTask.get(y).getNtIsFinish() == 0)
-                    if (d3.equals(d4)) {
+                    if (taskDate.equals(tomorrowDate)) {
 
                         BeanNewTask beanNewTask = new BeanNewTask();
                         beanNewTask.setNtTaskID(arrayAllTask.get(y).getNtTaskID());
@@ -341,7 +341,7 @@ public class MainActivity extends AppCompatActivity {
                 if (arrayAllTask.get(y).getNtIsFinish() == 0)
                     if (week == weeksSchedule && year == yearSchedule && today != true) {
                         if (arrayAllTask.get(y).getNtIsFinish() == 0)
-                            if (d2.before(dtcurrent)) {
+                            if (taskDateTime.before(dtcurrent)) {
                                 BeanNewTask beanNewTask = new BeanNewTask();
                                 beanNewTask.setNtTaskID(arrayAllTask.get(y).getNtTaskID());
                                 beanNewTask.setNtTitle(arrayAllTask.get(y).getNtTitle());
@@ -594,36 +594,36 @@ public class MainActivity extends AppCompatActivity {
             String dateScedule = arrayAllTask.get(y).getNtDate();
 
 
-            Date d2 = new Date();
+            Date taskDateTime = new Date();
             Date dtcurrent = new Date();
-            Date d3 = new Date();
-            Date d4 = new Date();
+            Date taskDate = new Date();
+            Date tomorrowDate = new Date();
             Date todays = new Date();
 
             try {
                 dtcurrent = formattertoday.parse(datetimecurrent);
-                d2 = formattertoday.parse(dateTime);
+                taskDateTime = formattertoday.parse(dateTime);
                 todays = formattertoday2.parse(datecurrent);
-                d3 = formattertoday2.parse(dateScedule);
-                d4 = formattertoday2.parse(datetomorrow);
+                taskDate = formattertoday2.parse(dateScedule);
+                tomorrowDate = formattertoday2.parse(datetomorrow);
 
-                instance.setTime(d3);
+                instance.setTime(taskDate);
                 int weeksSchedule = weekOf(instance);
                 int monthSchedule = instance.get(Calendar.MONTH) + 1;
                 int yearSchedule = instance.get(Calendar.YEAR);
 
                 SimpleDateFormat sdf = new SimpleDateFormat("E");
-                String dayOfTheWeek = sdf.format(d3);
+                String dayOfTheWeek = sdf.format(taskDate);
 
                 // The same today flag rule applies, so each matching task lands in at most one
                 // section.
                 boolean today = false;
 
                 if (arrayAllTask.get(y).getNtIsFinish() == 0)
-                    if (d3.equals(todays)) {
+                    if (taskDate.equals(todays)) {
                         // Overdue and Today here also require the type name to match filter.
                         if (arrayAllTask.get(y).getNtIsFinish() == 0 && typeSpinner.selectTaskTypeByID(arrayAllTask.get(y).getNtTypeID()).equals(filter))
-                            if (d2.before(dtcurrent)) {
+                            if (taskDateTime.before(dtcurrent)) {
                                 BeanNewTask beanNewTask = new BeanNewTask();
                                 beanNewTask.setNtTaskID(arrayAllTask.get(y).getNtTaskID());
                                 beanNewTask.setNtTitle(arrayAllTask.get(y).getNtTitle());
@@ -655,7 +655,7 @@ public class MainActivity extends AppCompatActivity {
                 // other types never reach a bucket.
                 if (arrayAllTask.get(y).getNtIsFinish() == 0)
                     if (typeSpinner.selectTaskTypeByID(arrayAllTask.get(y).getNtTypeID()).equals(filter))
-                        if (d3.equals(d4)) {
+                        if (taskDate.equals(tomorrowDate)) {
 
                             BeanNewTask beanNewTask = new BeanNewTask();
                             beanNewTask.setNtTaskID(arrayAllTask.get(y).getNtTaskID());
@@ -672,7 +672,7 @@ public class MainActivity extends AppCompatActivity {
                     if (typeSpinner.selectTaskTypeByID(arrayAllTask.get(y).getNtTypeID()).equals(filter))
                         if (week == weeksSchedule && year == yearSchedule && today != true) {
                             if (arrayAllTask.get(y).getNtIsFinish() == 0)
-                                if (d2.before(dtcurrent)) {
+                                if (taskDateTime.before(dtcurrent)) {
                                     BeanNewTask beanNewTask = new BeanNewTask();
                                     beanNewTask.setNtTaskID(arrayAllTask.get(y).getNtTaskID());
                                     beanNewTask.setNtTitle(arrayAllTask.get(y).getNtTitle());

@@ -87,7 +87,7 @@ public class NewTaskAddActivity extends MenuScreenActivity {
     ArrayList<BeanTaskTypeSpinner> arrayTaskType;
     DB_TaskTypeSpinner dbTaskTypeSpinner;
     int pos = 0;
-    int posone = 0;
+    int selectedPosition = 0;
     String type = "Default";
     DB_NewTaskAdd dbNewTaskAdd;
     AdView mAdView;
@@ -178,7 +178,7 @@ public class NewTaskAddActivity extends MenuScreenActivity {
                 TextView txtID = view.findViewById(R.id.task_type_inflate_tv_id);
                 // Delete indexes arrayTaskType by the spinner position: ids leave gaps once a
                 // type is deleted, so they do not follow list order.
-                posone = position;
+                selectedPosition = position;
                 // The spinner reports position 0 when it is first laid out, so this check keeps
                 // the dialog from opening on arrival. It also means the first entry never offers
                 // Select or Delete: picking it makes it the task's type at once.
@@ -199,7 +199,7 @@ public class NewTaskAddActivity extends MenuScreenActivity {
                         public void onClick(DialogInterface dialog, int which) {
 
                             DB_TaskTypeSpinner db = new DB_TaskTypeSpinner(NewTaskAddActivity.this);
-                            db.deleteItem(arrayTaskType.get(posone).getTaskTypeName());
+                            db.deleteItem(arrayTaskType.get(selectedPosition).getTaskTypeName());
 
                             Toast toast = Toast.makeText(NewTaskAddActivity.this, "deleted", Toast.LENGTH_SHORT);
                             toast.show();
@@ -356,7 +356,7 @@ public class NewTaskAddActivity extends MenuScreenActivity {
             // The value returned by insertData is passed to setAlarm as the alarm id.
             // TaskDetailDisplayActivity cancels the alarm by task id, so both rely on this value
             // being the task id.
-            int s = dbNewTaskAdd.insertData(beanNewTask);
+            int taskID = dbNewTaskAdd.insertData(beanNewTask);
 
             // nt_calendar is rebuilt from the chosen fields because its time part otherwise holds
             // the moment the screen opened. Seconds are zeroed so the reminder is due at the start
@@ -371,7 +371,7 @@ public class NewTaskAddActivity extends MenuScreenActivity {
 
 
             AlarmReceiver alarmReceiver = new AlarmReceiver();
-            alarmReceiver.setAlarm(getApplicationContext(), nt_calendar, s);
+            alarmReceiver.setAlarm(getApplicationContext(), nt_calendar, taskID);
 
             Toast.makeText(getApplicationContext(), "Task Saved ", Toast.LENGTH_SHORT).show();
             Intent intnt = new Intent(getApplicationContext(), MainActivity.class);

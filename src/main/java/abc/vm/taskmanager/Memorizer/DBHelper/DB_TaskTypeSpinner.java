@@ -74,13 +74,13 @@ public class DB_TaskTypeSpinner extends SQLiteAssetHelper {
      * Returns an empty string, not null, when no type has this ID.
      */
     public String selectTaskTypeByID(int ID){
-        String RT="";
+        String taskTypeName="";
         String queryString = "Select * from  MST_TaskType where TaskTypeID="+ID;
         Cursor cursor = getReadableDatabase().rawQuery(queryString, null);
         if (cursor.moveToFirst()){
-            RT=cursor.getString(cursor.getColumnIndex("TaskTypeName"));
+            taskTypeName=cursor.getString(cursor.getColumnIndex("TaskTypeName"));
         }
         cursor.close();
-        return RT;
+        return taskTypeName;
     }
 }
